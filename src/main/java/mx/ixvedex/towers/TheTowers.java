@@ -115,6 +115,8 @@ public class TheTowers extends JavaPlugin {
 		GameState.setState(GameState.LOBBY);
 		new EventsMananager().registerEvents();
 		this.getCommand("towers").setExecutor(new Commands());
+		// Finish sends players on to options.bungeeServerName through this channel.
+		getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
 
 		saveDefaultConfig();
 		locations = new File(getDataFolder(), "locations.yml");

@@ -51,7 +51,7 @@ public class Commands implements CommandExecutor {
 					if(args.length == 1) {
 						
 						if(args[0].equalsIgnoreCase("setspawn")){
-							p.sendMessage("§7Usage : §c/towers setspawn (lobby/red/blue/spect/iron/bottles/lapislzasuli) §");
+							p.sendMessage("§7Usage : §c/towers setspawn (lobby/red/blue/spect/iron/bottles/lapislazuli) §");
 						}
 						
 						else
@@ -87,8 +87,9 @@ public class Commands implements CommandExecutor {
 					}else
 						if(args[0].equalsIgnoreCase("setspawn")){
 							
-							// Spawn names are matched ignoring case but stored under args[1] as
-							// typed, so "Red" and "red" become different config keys.
+							// Spawn names are matched ignoring case and stored in lower case, as
+							// Locations reads them.
+							args[1] = args[1].toLowerCase();
 							if(args[1].equalsIgnoreCase("lobby") || args[1].equalsIgnoreCase("red")
 									|| args[1].equalsIgnoreCase("blue") || args[1].equalsIgnoreCase("spect")){
 								
@@ -129,15 +130,15 @@ public class Commands implements CommandExecutor {
 									p.sendMessage("§7You've defined generator of §c" + args[1] + " §7successfully");
 									
 								}else
-									p.sendMessage("§7Usage : §c/towers setspawn (lobby/red/blue/spect/iron/bottles/lapislzasuli) §");
+									p.sendMessage("§7Usage : §c/towers setspawn (lobby/red/blue/spect/iron/bottles/lapislazuli) §");
 							
 						}else
 							if(args[0].equalsIgnoreCase("setpool")){
+								args[1] = args[1].toLowerCase();
 								if(args[1].equalsIgnoreCase("blue") || args[1].equalsIgnoreCase("red")){
 									
-									// args[2] is read with no length check, so "setpool red" with
-									// no corner number throws ArrayIndexOutOfBoundsException.
-									if(args[2].equalsIgnoreCase("1") || args[2].equalsIgnoreCase("2")){
+									// "setpool red" with no corner number gets the usage line.
+									if(args.length > 2 && (args[2].equalsIgnoreCase("1") || args[2].equalsIgnoreCase("2"))){
 										
 										Location loc = p.getLocation();
 										
@@ -182,13 +183,13 @@ public class Commands implements CommandExecutor {
 											p.sendMessage("§7Usage : §c/towers setborder (1/2)");
 								}else
 									if(args[0].equalsIgnoreCase("protect")){
-										
+										args[1] = args[1].toLowerCase();
 										if(args[1].equalsIgnoreCase("spawnblue") || args[1].equalsIgnoreCase("spawnred") ||
 												args[1].equalsIgnoreCase("lobby")){
 											
-											// As in setpool, args[2] is read without a length
-											// check.
-											if(args[2].equalsIgnoreCase("1") || args[2].equalsIgnoreCase("2")){
+											// As in setpool, a missing corner number gets the usage
+											// line.
+											if(args.length > 2 && (args[2].equalsIgnoreCase("1") || args[2].equalsIgnoreCase("2"))){
 												
 												Location loc = p.getLocation();
 												
@@ -219,10 +220,9 @@ public class Commands implements CommandExecutor {
 												World world = Bukkit.getWorld(args[1]);
 												
 												
-												// The target world comes from args[1], but the
-												// coordinates are the spawn point of the player's
-												// current world.
-												p.teleport(new Location(world, p.getWorld().getSpawnLocation().getX(), p.getWorld().getSpawnLocation().getY(), p.getWorld().getSpawnLocation().getZ()));
+												// The player goes to the spawn point of the named
+												// world.
+												p.teleport(new Location(world, world.getSpawnLocation().getX(), world.getSpawnLocation().getY(), world.getSpawnLocation().getZ()));
 												
 											}else 
 												p.sendMessage("§cWORLD INCORRECT!");

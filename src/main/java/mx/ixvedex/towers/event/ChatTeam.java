@@ -55,10 +55,8 @@ public class ChatTeam implements Listener {
 					if(msg.startsWith("!")){
 						
 						for(Player p : Bukkit.getOnlinePlayers()){
-							// The "!" is removed after formatting, so the first "!" anywhere in
-							// the formatted line is dropped, which may sit in the format text
-							// ahead of the message.
-							p.sendMessage(setColors(tt.getConfig().getString("messages.chatFormat.blueGlobal").replace("%player", player.getName()).replace("%msg", msg)).replaceFirst("!", ""));
+							// The message is sent without its own leading "!".
+							p.sendMessage(setColors(tt.getConfig().getString("messages.chatFormat.blueGlobal").replace("%player", player.getName()).replace("%msg", msg.substring(1))));
 						}
 						
 						return;
@@ -84,7 +82,7 @@ public class ChatTeam implements Listener {
 						if(msg.startsWith("!")){
 							
 							for(Player p : Bukkit.getOnlinePlayers()){
-								p.sendMessage(setColors(tt.getConfig().getString("messages.chatFormat.redGlobal").replace("%player", player.getName()).replace("%msg", msg)).replaceFirst("!", ""));
+								p.sendMessage(setColors(tt.getConfig().getString("messages.chatFormat.redGlobal").replace("%player", player.getName()).replace("%msg", msg.substring(1))));
 							}
 							
                             return;

@@ -30,14 +30,16 @@ public class Quit implements Listener{
 		// The quit message comes from config; '&' colour codes are turned into section signs
 		// before the player name is filled in.
 		e.setQuitMessage(c(t.getConfig().getString("messages.quitMessage")).replace("{Player}", player.getName()));
+		// The leaving player is still online while this event runs, so he is left out of the
+		// online check.
 		for(OfflinePlayer pl : t.s.Blue.getPlayers()){
-			if(pl.isOnline()){
+			if(pl.isOnline() && !pl.equals(player)){
 				bOnline = true;
 				break;
 			}
 		}
 		for(OfflinePlayer pl : t.s.Red.getPlayers()){
-			if(pl.isOnline()){
+			if(pl.isOnline() && !pl.equals(player)){
 				rOnline = true;
 				break;
 			}

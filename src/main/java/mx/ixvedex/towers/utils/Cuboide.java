@@ -49,9 +49,7 @@ public class Cuboide {
 				y = 1;
 			}
 		}
-		// When z1 equals z2, neither branch runs and z stays 0. A box that is flat on Z never
-		// contains anything, unlike X and Y, which include equal corners.
-		if (z1 > z2) {
+		if (z1 >= z2) {
 			if (loc.getBlockZ() >= z2 && loc.getBlockZ() <= z1) {
 				z = 1;
 			}

@@ -211,8 +211,7 @@ public class Locations {
 		return location;
 	}
 	/**
-	 * Blue pool corner. It pairs with LocationBluePool2; if both share a z value, the flat-Z rule
-	 * in Cuboide means nothing is ever protected.
+	 * Blue pool corner. It pairs with LocationBluePool2.
 	 */
 	public static Location LocationBluePool1() {
 		int x = pl.getLConfig().getInt("thetowers.pools.blue.1.x");

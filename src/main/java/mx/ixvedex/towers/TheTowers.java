@@ -84,7 +84,8 @@ public class TheTowers extends JavaPlugin {
 		}
 
 		// The world is created once and unloaded straight away when its folder is missing. That
-		// gives the server a registered folder, which the copy below then overwrites.
+		// gives the server a registered folder, which the copy below then overwrites. The unload
+		// saves it, so an empty backup still loads as this flat world.
 		if (!from.exists()) {
 			WorldCreator wc = new WorldCreator("TheTowers");
 			wc.type(WorldType.FLAT);
@@ -93,7 +94,6 @@ public class TheTowers extends JavaPlugin {
 
 			w.setTicksPerAnimalSpawns(0);
 			w.setTicksPerMonsterSpawns(0);
-			w.setAutoSave(false);
 			w.setMonsterSpawnLimit(0);
 			w.setDifficulty(Difficulty.PEACEFUL);
 

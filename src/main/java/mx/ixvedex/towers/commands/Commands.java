@@ -46,9 +46,9 @@ public class Commands implements CommandExecutor {
 				
 		if(args.length > 0){
 					
-					// A single argument either prints a usage line or acts directly; subcommands
-					// that need more arguments are handled in the else branch.
-					if(args.length == 1) {
+					// A single argument either prints a usage line or acts directly; about and
+					// subcommands that need more arguments are handled in the else branch.
+					if(args.length == 1 && !args[0].equalsIgnoreCase("about")) {
 						
 						if(args[0].equalsIgnoreCase("setspawn")){
 							p.sendMessage("§7Usage : §c/towers setspawn (lobby/red/blue/spect/iron/bottles/lapislazuli) §");

@@ -1,7 +1,7 @@
 // Jobs 4 to 11: the /towers admin commands, run by mineflayer players in the real server.
 const { test, before, after } = require('node:test')
 const assert = require('node:assert')
-const { Server, until } = require('./server')
+const { Server, once, until } = require('./server')
 
 const server = new Server('commands', 25612)
 let admin
@@ -13,11 +13,7 @@ before(async () => {
 })
 after(() => server.stop())
 
-function towers (bot, args, re) {
-  bot.said.length = 0
-  bot.chat('/towers ' + args)
-  return server.heard(bot, re)
-}
+const towers = (bot, args, re) => server.ask(bot, '/towers ' + args, re)
 
 test('help with no argument or an unknown subcommand, and about', async () => {
   await towers(admin, '', /\/towers leaveteam/)
@@ -56,7 +52,7 @@ test('setpool, setborder and protect write block corners; wrong arguments get th
 test('tp sends the player to the spawn of the named world', async () => {
   await towers(admin, 'tp Nowhere', /WORLD INCORRECT!/)
   admin.chat('/towers tp TheTowers')
-  await new Promise((resolve) => admin.once('respawn', resolve))
+  await once(admin, 'respawn')
   const at = () => admin.entity.position
   await until(() => Math.abs(at().x - admin.spawnPoint.x) + Math.abs(at().z - admin.spawnPoint.z) < 1.5, () => `Admin at the spawn ${admin.spawnPoint}, not ${at()}`)
 })

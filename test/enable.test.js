@@ -3,7 +3,7 @@ const { test, before, after } = require('node:test')
 const assert = require('node:assert')
 const fs = require('node:fs')
 const path = require('node:path')
-const { Server } = require('./server')
+const { Server, once } = require('./server')
 
 const server = new Server('enable', 25611)
 before(async () => {
@@ -25,7 +25,7 @@ test('enable: arena copied from the backup and loaded, files written, sidebar an
   await server.heard(admin, /\/towers leaveteam/)
   assert.match(admin.scoreboard.sidebar.title, /TheTowers/)
   admin.chat('/towers tp TheTowers')
-  await new Promise((resolve) => admin.once('respawn', resolve))
+  await once(admin, 'respawn')
   assert.ok(!admin.said.includes('WORLD INCORRECT!'))
 })
 

@@ -20,6 +20,14 @@ async function until (check, what, ms = 15000) {
   throw new Error('timed out waiting for ' + what())
 }
 
+// Waits for one event of emitter, or fails after ms.
+function once (emitter, name, ms = 15000) {
+  return new Promise((resolve, reject) => {
+    const timer = setTimeout(() => reject(new Error('timed out waiting for the event ' + name)), ms)
+    emitter.once(name, (...args) => { clearTimeout(timer); resolve(args[0]) })
+  })
+}
+
 // Reads the flat key paths of a YAML file as Bukkit writes it: "thetowers.spawn.red.x" -> "12.5".
 function readYaml (file) {
   const out = {}
@@ -47,7 +55,7 @@ class Server {
     fs.copyFileSync(path.join(ROOT, 'target/TheTowers.jar'), path.join(this.dir, 'plugins/TheTowers.jar'))
     fs.writeFileSync(path.join(this.dir, 'eula.txt'), 'eula=true\n')
     fs.writeFileSync(path.join(this.dir, 'server.properties'),
-      `online-mode=false\nlevel-type=FLAT\nspawn-protection=0\nallow-nether=false\nspawn-monsters=false\nserver-port=${port}\n`)
+      `online-mode=false\nlevel-type=FLAT\nspawn-protection=0\nallow-nether=false\nserver-port=${port}\n`)
     fs.writeFileSync(path.join(this.dir, 'bukkit.yml'), 'settings:\n  allow-end: false\n')
     this.config(options)
   }
@@ -69,7 +77,10 @@ class Server {
     this.proc.stdout.on('data', add)
     this.proc.stderr.on('data', add)
     this.exited = new Promise((resolve) => this.proc.on('exit', resolve))
+    process.on('exit', () => this.proc.kill('SIGKILL'))
     await this.waitFor(/Done \(/, 120000)
+    // Peaceful in every world, the arena too: no slimes in the flat arena.
+    this.command('difficulty 0')
   }
 
   // Waits for a console line matching re, written after the mark (or anywhere with from 0).
@@ -84,6 +95,8 @@ class Server {
 
   async join (username) {
     const bot = mineflayer.createBot({ host: '127.0.0.1', port: this.port, username, version: '1.8.8', auth: 'offline', respawn: false })
+    // This mineflayer reads velocityX/Y/Z, which newer minecraft-data gives as one velocity field.
+    bot._client.prependListener('entity_velocity', (p) => p.velocity && Object.assign(p, { velocityX: p.velocity.x, velocityY: p.velocity.y, velocityZ: p.velocity.z }))
     bot.said = []
     bot.on('messagestr', (text) => bot.said.push(text))
     bot.on('kicked', (reason) => { bot.kickReason = reason })
@@ -98,10 +111,22 @@ class Server {
     return until(() => bot.said.find((line) => re.test(line)), () => `${re} in the chat of ${bot.username}:\n${bot.said.join('\n')}`, ms)
   }
 
+  // Has bot say line (a chat message or a command) and waits for a reply matching re.
+  ask (bot, line, re) {
+    bot.said.length = 0
+    bot.chat(line)
+    return this.heard(bot, re)
+  }
+
+  // Waits until bot stands within 1.5 blocks of x y z.
+  near (bot, x, y, z, ms) {
+    return until(() => bot.entity.position.distanceTo({ x, y, z }) < 1.5, () => `${bot.username} at ${x} ${y} ${z}, not ${bot.entity.position}`, ms)
+  }
+
   // Teleports a player from the console and waits until his client is there.
   async tp (bot, x, y, z) {
     this.command(`tp ${bot.username} ${x} ${y} ${z}`)
-    await until(() => bot.entity.position.distanceTo({ x, y, z }) < 1.5 && bot.entity.position, () => `${bot.username} at ${x} ${y} ${z}`)
+    await this.near(bot, x, y, z)
     await sleep(300)
   }
 
@@ -116,4 +141,4 @@ class Server {
   }
 }
 
-module.exports = { Server, sleep, until }
+module.exports = { Server, once, sleep, until }

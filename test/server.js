@@ -94,7 +94,7 @@ class Server {
   }
 
   async join (username) {
-    const bot = mineflayer.createBot({ host: '127.0.0.1', port: this.port, username, version: '1.8.8', auth: 'offline', respawn: false })
+    const bot = mineflayer.createBot({ host: '127.0.0.1', port: this.port, username, version: '1.8.8', auth: 'offline', respawn: false, hideErrors: true })
     // This mineflayer reads velocityX/Y/Z, which newer minecraft-data gives as one velocity field.
     bot._client.prependListener('entity_velocity', (p) => p.velocity && Object.assign(p, { velocityX: p.velocity.x, velocityY: p.velocity.y, velocityZ: p.velocity.z }))
     bot.said = []

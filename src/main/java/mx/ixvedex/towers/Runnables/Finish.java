@@ -58,10 +58,10 @@ public class Finish {
 							pl.kickPlayer("§7The game ended\n\nthanks for playing.");
 						}
 				}
-				// The reload and the cancellation of every scheduled task reset all plugin state
-				// for the next round. That includes this repeating task and the generators.
-				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "rl");
+				// Every scheduled task is cancelled first, this repeating task and the generators
+				// included, then the reload resets all plugin state for the next round.
 				Bukkit.getScheduler().cancelAllTasks();
+				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "rl");
 						return;
 			}			
 			if(seconds <= p.getConfig().getInt("options.timerEndSeconds")) {

@@ -11,8 +11,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles every /towers subcommand for admins; the result is always false, so Bukkit also echoes
- * the command's usage text after each run.
+ * Handles every /towers subcommand for admins and sends its own replies; the result is always
+ * true, so Bukkit never echoes the command's usage text.
  */
 public class Commands implements CommandExecutor {
 	public TheTowers t = TheTowers.getInstance();
@@ -260,7 +260,7 @@ public class Commands implements CommandExecutor {
 		}else  
 			System.err.println("&cOnly players can execute this command");
 	
-		return false;
+		return true;
 		
 	}
 }

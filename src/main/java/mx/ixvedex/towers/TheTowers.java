@@ -35,8 +35,8 @@ public class TheTowers extends JavaPlugin {
 
 	private static TheTowers instance;
 	
-	public mx.ixvedex.towers.utils.Cuboide c;
-	public mx.ixvedex.towers.scoreboard.ScoreBoard s;
+	public Cuboide c;
+	public ScoreBoard s;
 	
 	File locations;
 	FileConfiguration lConfig;
@@ -51,9 +51,9 @@ public class TheTowers extends JavaPlugin {
 	 * Backup source of the arena. It is copied over the live "TheTowers" world folder on every
 	 * enable, so changes made to the map during a game do not persist.
 	 */
-	File to = new File(this.getDataFolder()
+	File backupFolder = new File(this.getDataFolder()
 			+ "/MapBackup/TheTowers");
-	File from = new File("TheTowers");
+	File worldFolder = new File("TheTowers");
 
 	
 
@@ -77,7 +77,7 @@ public class TheTowers extends JavaPlugin {
 
 		// Without a backup map there is nothing to restore from, so the plugin disables itself
 		// instead of loading an empty world.
-		if (!to.exists()) {
+		if (!backupFolder.exists()) {
 			message("§cERROR.. Folder(WORLD) TheTowers does not exist in the Folder MapBackup");
 			getPluginLoader().disablePlugin(this);
 			return;
@@ -86,7 +86,7 @@ public class TheTowers extends JavaPlugin {
 		// The world is created once and unloaded straight away when its folder is missing. That
 		// gives the server a registered folder, which the copy below then overwrites. The unload
 		// saves it, so an empty backup still loads as this flat world.
-		if (!from.exists()) {
+		if (!worldFolder.exists()) {
 			WorldCreator wc = new WorldCreator("TheTowers");
 			wc.type(WorldType.FLAT);
 			wc.generateStructures(false);
@@ -103,7 +103,7 @@ public class TheTowers extends JavaPlugin {
 		try {
 			// A failed copy is only logged. The world below still loads with whatever is already
 			// on disk.
-			WorldReset.copyFoler(to, from);
+			WorldReset.copyFoler(backupFolder, worldFolder);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -27,7 +27,7 @@ public class Finish {
 	 * Read once when the object is built. The per-tick comparison below re-reads the config value,
 	 * so both stay equal unless the config changes mid-countdown.
 	 */
-	int seconds = p.getConfig().getInt("options.timerEndSeconds");;
+	int seconds = p.getConfig().getInt("options.timerEndSeconds");
 	
 	/**
 	 * TeamLeter selects the firework colour. 'r' means red team and 'b' means blue. Any other
@@ -68,7 +68,7 @@ public class Finish {
 			if(TeamLeter == 'r') {
 			for(Player pl : Bukkit.getOnlinePlayers()) {
 				if(p.s.Red.getPlayers().contains(pl)) {
-				Firework f = (Firework) pl.getLocation().getWorld().spawn(pl.getLocation(), Firework.class);
+				Firework f = pl.getLocation().getWorld().spawn(pl.getLocation(), Firework.class);
 				FireworkMeta fm = f.getFireworkMeta();
 				fm.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.CREEPER).withColor(Color.RED).withFade(Color.RED).build());
 				fm.setPower(1);
@@ -78,7 +78,7 @@ public class Finish {
 			}else if(TeamLeter == 'b') {
 				for(Player pl : Bukkit.getOnlinePlayers()) {
 					if(p.s.Blue.getPlayers().contains(pl)) {
-					Firework f = (Firework) pl.getLocation().getWorld().spawn(pl.getLocation(), Firework.class);
+					Firework f = pl.getLocation().getWorld().spawn(pl.getLocation(), Firework.class);
 					FireworkMeta fm = f.getFireworkMeta();
 					fm.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.CREEPER).withColor(Color.BLUE).withFade(Color.BLUE).build());
 					fm.setPower(1);

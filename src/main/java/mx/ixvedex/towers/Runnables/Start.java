@@ -77,7 +77,7 @@ public class Start {
 						String title = c(pl.getConfig()
 					.getString("messages.gameStart.title-5seconds").replace("%seconds", String.valueOf(seconds)));
 						String subtitle = c(pl.getConfig()
-					.getString("messages.gameStart.subtitle-5seconds").replace("%seconds", String.valueOf(seconds)));;
+					.getString("messages.gameStart.subtitle-5seconds").replace("%seconds", String.valueOf(seconds)));
 
 						// Title timings are in ticks: no fade-in, 50 ticks (2.5 s) shown, 20 ticks
 						// fade-out.

@@ -50,9 +50,9 @@ public class ScoreBoard {
 		ob.setDisplaySlot(DisplaySlot.SIDEBAR);
 
 		for (String st : t.getConfig().getStringList("Scoreboard.scores")) {
-			String b = (st.replace("%date", formatted + "").replace("%pointsblue", String.valueOf(t.bluepts)).replace(
-					"%pointsred", String.valueOf(t.redpts)));
-			ob.getScore(co(b) + "").setScore(i);
+			String b = st.replace("%date", formatted).replace("%pointsblue", String.valueOf(t.bluepts)).replace(
+					"%pointsred", String.valueOf(t.redpts));
+			ob.getScore(co(b)).setScore(i);
 			i--;
 		}
 	}
@@ -63,16 +63,16 @@ public class ScoreBoard {
 		int i = t.getConfig().getStringList("Scoreboard.scores").size();
 		List<String> Scores = t.getConfig().getStringList("Scoreboard.scores");
 		for (int a = 0; a != t.getConfig().getStringList("Scoreboard.scores").size(); a++) {
-			String b = Scores.get(a).replace("%date", formatted + "").replace("%pointsblue", String.valueOf(t.bluepts))
+			String b = Scores.get(a).replace("%date", formatted).replace("%pointsblue", String.valueOf(t.bluepts))
 					.replace("%pointsred", String.valueOf(t.redpts));
 			// This rebuilds the line as it read before the last single point and removes that old
 			// entry. It assumes a point total only rises by one between updates; otherwise stale
 			// lines stay on the board.
-			String c = Scores.get(a).replace("%date", formatted + "")
+			String c = Scores.get(a).replace("%date", formatted)
 					.replace("%pointsblue", String.valueOf(t.bluepts - 1))
 					.replace("%pointsred", String.valueOf(t.redpts - 1));
 			board.resetScores(co(c));
-			ob.getScore(co(b) + "").setScore(i);
+			ob.getScore(co(b)).setScore(i);
 			i--;
 		}
 	}

@@ -1,4 +1,4 @@
-// Jobs 4 to 11: the /towers admin commands, run by mineflayer players in the real server.
+// The /towers admin commands, run by mineflayer players in the real server.
 const { test, before, after } = require('node:test')
 const assert = require('node:assert')
 const { Server, once, until } = require('./server')

@@ -1,4 +1,4 @@
-// Jobs 1 and 2: the plugin enables with its arena, or disables itself without a backup of it.
+// The plugin enables with its arena, or disables itself without a backup of it.
 const { test, before, after } = require('node:test')
 const assert = require('node:assert')
 const fs = require('node:fs')

@@ -1,4 +1,4 @@
-// Jobs 12 to 21: whole games with mineflayer players, the arena set up with /towers.
+// Whole games with mineflayer players, the arena set up with /towers.
 const { test, before, after } = require('node:test')
 const assert = require('node:assert')
 const { Server, once, sleep, until } = require('./server')

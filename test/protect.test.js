@@ -1,4 +1,4 @@
-// Jobs 22 to 24: the border, the protected boxes and BlocksEvents, with a mineflayer player
+// The border, the protected boxes and BlocksEvents, with a mineflayer player
 // placing and breaking blocks in the real server. The boxes are set with /towers, one block high.
 const { test, before, after } = require('node:test')
 const assert = require('node:assert')
